@@ -165,7 +165,7 @@ public class PreviewThemes extends Activity {
                                 e.printStackTrace();
                             }
                             // Starts whether or not the wallpaper step worked.
-                            startActivity(new Intent(getApplicationContext(), ApplyThemesActivity.class));
+                            startActivity(new Intent(getApplicationContext(), ApplyThemesActivity.class).putExtra("package", link));
                         } else {
                             Toast.makeText(PreviewThemes.this, "UnApply theme success !", Toast.LENGTH_SHORT).show();
                             // Storing an empty string means the equals check in controlView no

@@ -98,17 +98,7 @@ public class PreviewVideoWallpaperActivity extends Activity {
                 }
                 in.close();
                 out.close();
-                setWall(bitmap, new PreviewWallpaperActivity.WallpaperCallback() {
-                    @Override
-                    public void onFail() {
-
-                    }
-
-                    @Override
-                    public void onSuccess() {
-                        VideoLiveWallpaper.setToWallPaper(getApplicationContext());
-                    }
-                });
+                setWall(bitmap, new PreviewVideoWallpaperCallback(this));
             }
         } catch (NullPointerException e1) {
             e1.printStackTrace();

@@ -44,7 +44,7 @@ public class WallpaperActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper);
         initView();
-        com.e.a.a_2.a(new com.e.a.a_2.b_2(1, 3));
+        com.e.a.AppConfig.apply(new com.e.a.AppConfig.Options(1, 3));
         // Created once here and never cleared in the callback, so every success call appends its
         // items to the rows already there.
         arrayList = new ArrayList<>();

@@ -1,0 +1,14 @@
+// Stand-in for Dexter's PermissionDeniedResponse (Karumi Dexter), under the name the app uses.
+package com.karumi.dexter.listener;
+
+public class PermissionDeniedResponse {
+    private final String permissionName;
+
+    public PermissionDeniedResponse(String permissionName) {
+        this.permissionName = permissionName;
+    }
+
+    public String getPermissionName() {
+        return permissionName;
+    }
+}
