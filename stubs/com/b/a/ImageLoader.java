@@ -19,12 +19,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public class ImageLoader {
-    // Latest request per view (main thread only), so a recycled row shows only its last image.
-    private static final Map<ImageView, Object> LATEST = new WeakHashMap<>();
     private String url;
 
     public static ImageLoader with(Activity activity) {
@@ -45,14 +41,10 @@ public class ImageLoader {
     }
 
     public void into(final ImageView view) {
-        final Object token = new Object();
-        LATEST.put(view, token);
         into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                if (LATEST.get(view) == token) {
-                    view.setImageBitmap(resource);
-                }
+                view.setImageBitmap(resource);
             }
         });
     }

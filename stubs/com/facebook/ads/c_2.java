@@ -7,8 +7,4 @@ public class c_2 {
     public c_2(String message) {
         this.message = message;
     }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }

@@ -1,0 +1,154 @@
+package usa.titan.launcher.dragon.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.smartlauncher.corp.zola.launcher.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import usa.titan.launcher.Launcher;
+import usa.titan.launcher.TestSupport;
+import usa.titan.launcher.dragon.utils.AppSetting;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : TestSupport.findAll(root, id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    private ThemesStore loadedStore() throws Exception {
+        TestSupport.useCatalogue();
+        ThemesStore store = TestSupport.start(new Intent(app, ThemesStore.class));
+        TestSupport.idleUntil(() -> TestSupport.findAll(store.findViewById(R.id.rcFree), R.id.imgPreview).size() == 2);
+        return store;
+    }
+
+    @Test
+    public void storeListsThemesAndOpensPreviewAndOffline() throws Exception {
+        ThemesStore store = loadedStore();
+        RecyclerView grid = store.findViewById(R.id.rcFree);
+        assertEquals(1, grid.getChildCount());
+        assertEquals(Arrays.asList("Ocean Blue", "Forest Night"), texts(grid, R.id.tvTitle));
+        assertEquals(Arrays.asList("0", "2$"), texts(grid, R.id.tvPrice));
+
+        TestSupport.findAll(grid, R.id.imgPreview).get(1).performClick();
+        Intent preview = TestSupport.nextStarted();
+        assertEquals(PreviewThemes.class.getName(), preview.getComponent().getClassName());
+        assertEquals("Forest Night", preview.getStringExtra("title"));
+        assertEquals("com.example.theme.forest", preview.getStringExtra("link"));
+
+        store.findViewById(R.id.btnDownload).performClick();
+        assertEquals(OffLineActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void storeEntryMissingKeyLeavesGridEmpty() throws Exception {
+        TestSupport.useCatalogue();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"data\":[{\"title\":\"x\"}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            ThemesStore store = TestSupport.start(new Intent(app, ThemesStore.class));
+            // OkHttp names its thread after the URL while the call and its callback run.
+            TestSupport.idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getName().contains("bear.php")));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) store.findViewById(R.id.rcFree)).getChildCount());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void previewAppliesInstalledThemeAndSendsOthersToStore() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = "com.example.theme.ocean";
+        shadowOf(app.getPackageManager()).installPackage(pack);
+        View grid = loadedStore().findViewById(R.id.rcFree);
+
+        TestSupport.findAll(grid, R.id.imgPreview).get(0).performClick();
+        PreviewThemes preview = TestSupport.start(TestSupport.nextStarted());
+        Button button = preview.findViewById(R.id.btnInstall);
+        assertEquals("Apply", button.getText().toString());
+        GridView apps = launcher.findViewById(R.id.appGrid);
+        ListAdapter icons = apps.getAdapter();
+        button.performClick();
+        assertEquals("com.example.theme.ocean", new AppSetting(app).getIconPack());
+        assertNotSame(icons, apps.getAdapter());
+        Intent applied = TestSupport.nextStarted();
+        assertEquals(ApplyThemesActivity.class.getName(), applied.getComponent().getClassName());
+        assertEquals("com.example.theme.ocean", applied.getStringExtra("package"));
+        assertEquals("Unapply", button.getText().toString());
+        button.performClick();
+        assertEquals("", new AppSetting(app).getIconPack());
+
+        TestSupport.findAll(grid, R.id.imgPreview).get(1).performClick();
+        button = TestSupport.<PreviewThemes>start(TestSupport.nextStarted()).findViewById(R.id.btnInstall);
+        assertEquals("Install", button.getText().toString());
+        button.performClick();
+        Intent store = TestSupport.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("com.example.theme.forest"));
+
+        // Android skips onResume after finish() in onCreate; Robolectric's setup() would not.
+        assertTrue(Robolectric.buildActivity(PreviewThemes.class, new Intent(app, PreviewThemes.class))
+                .create().get().isFinishing());
+        assertEquals("Something wrong, Please try again !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appliedScreenStoresPackAndListsRecommended() throws Exception {
+        TestSupport.useCatalogue();
+        ApplyThemesActivity applied = TestSupport.start(new Intent(app, ApplyThemesActivity.class)
+                .putExtra("package", "com.example.theme.neon"));
+        assertEquals("com.example.theme.neon", new AppSetting(app).getIconPack());
+        RecyclerView list = applied.findViewById(R.id.rcRecommend);
+        TestSupport.idleUntil(() -> TestSupport.findAll(list, R.id.tvTitle).size() == 2);
+        assertEquals(Arrays.asList("Aurora", "Desert Sand"), texts(list, R.id.tvTitle));
+        assertEquals(Arrays.asList("Free", "3$"), texts(list, R.id.tvPrice));
+
+        applied.findViewById(R.id.btnClose).performClick();
+        assertTrue(applied.isFinishing());
+    }
+}
