@@ -34,9 +34,9 @@ public class Dexter {
 
     public void check() {
         if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-            listener.onPermissionGranted(new PermissionGrantedResponse(permission));
+            listener.onPermissionGranted(new PermissionGrantedResponse());
         } else {
-            listener.onPermissionDenied(new PermissionDeniedResponse(permission));
+            listener.onPermissionDenied(new PermissionDeniedResponse());
         }
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.a.a.a.a.c_2;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.File;
@@ -49,7 +50,9 @@ public class RingtoneStoreTest {
 
     @After
     public void deleteRingtones() {
+        c_2.resetForTest();
         new File(Constant.path_ring + "rain_drops.mp3").delete();
+        new File(Constant.path_ring + "ocean_waves.mp3").delete();
     }
 
     private static List<View> rows(Activity screen, int id) {
@@ -117,6 +120,16 @@ public class RingtoneStoreTest {
                 .anyMatch(log -> log.msg.equals("Buy Ocean Waves Error")));
         assertFalse(new File(Constant.path_ring + "ocean_waves.mp3").exists());
         assertEquals(R.drawable.ic_buy_it, image(preview));
+    }
+
+    @Test
+    public void boughtRingtoneDownloads() throws Exception {
+        c_2.markPurchasedForTest("ring_waves_1");
+        PreviewRingtones preview = TestSupport.start(ringtoneOfNature(1));
+        assertEquals(R.drawable.ic_download_white_1, image(preview));
+        preview.findViewById(R.id.purchaseButton).performClick();
+        TestSupport.idleUntil(() -> image(preview) == R.drawable.ic_set_ring);
+        assertTrue(new File(Constant.path_ring + "ocean_waves.mp3").exists());
     }
 
     @Test
