@@ -35,6 +35,7 @@ import usa.titan.launcher.Launcher;
 import usa.titan.launcher.dragon.adapter.ThemeAdapterRecommend;
 import usa.titan.launcher.dragon.model.ThemeModel;
 import usa.titan.launcher.dragon.utils.AppSetting;
+import usa.titan.launcher.dragon.utils.CheckInstall;
 import usa.titan.launcher.dragon.utils.RequestUtil;
 import usa.titan.launcher.dragon.utils.ToolsUlti;
 
@@ -85,7 +86,7 @@ public class PreviewThemes extends Activity {
 
     public boolean checkDownload(String link) {
         PackageManager pm = getApplicationContext().getPackageManager();
-        boolean app_installed = isPackageInstalled(link, pm);
+        boolean app_installed = CheckInstall.isPackageInstalled(link, pm);
         return app_installed;
     }
 
