@@ -34,7 +34,6 @@ import usa.titan.launcher.dragon.utils.LoadFullAdmob;
 import usa.titan.launcher.dragon.utils.LoadFullFb;
 import usa.titan.launcher.dragon.utils.LogX;
 import usa.titan.launcher.dragon.utils.Prefs;
-import usa.titan.launcher.videowall.VideoLiveWallpaper;
 
 /**
  * Previews a video wallpaper described by the intent extras id, preview, link and watch. Whether
