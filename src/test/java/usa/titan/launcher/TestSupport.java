@@ -28,13 +28,16 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the catalogue server once and points the app's http hosts at it.
+     * Starts the catalogue server once, points the app's https hosts at it and trusts its
+     * certificate.
      */
     public static void useCatalogue() throws Exception {
         if (server == null) {
             server = CatalogueServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("javax.net.ssl.trustStore", CatalogueServer.keyStore().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", CatalogueServer.PASSWORD);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
         }
     }
 

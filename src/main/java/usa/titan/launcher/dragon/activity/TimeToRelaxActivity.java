@@ -38,7 +38,7 @@ public class TimeToRelaxActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Meditation passes an empty cover, unlike the other three shortcuts.
-                goCategory("http://api.example/relax/meditation.mp3", "Meditation", "");
+                goCategory("https://api.example/relax/meditation.mp3", "Meditation", "");
 
             }
         });
@@ -46,7 +46,7 @@ public class TimeToRelaxActivity extends Activity {
         btnGoSleep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goCategory("http://api.example/relax/sleep.mp3", "Time to sleep", "http://api.example/relax/sleep.jpg");
+                goCategory("https://api.example/relax/sleep.mp3", "Time to sleep", "https://api.example/relax/sleep.jpg");
 
             }
         });
@@ -54,7 +54,7 @@ public class TimeToRelaxActivity extends Activity {
         btnMorning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goCategory("http://api.example/relax/morning.mp3", "Morning Relax", "http://api.example/relax/morning.png");
+                goCategory("https://api.example/relax/morning.mp3", "Morning Relax", "https://api.example/relax/morning.png");
 
             }
         });
@@ -62,7 +62,7 @@ public class TimeToRelaxActivity extends Activity {
         btnRelax.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goCategory("http://api.example/relax/relax.mp3", "Time to relax", "http://api.example/relax/relax.jpg");
+                goCategory("https://api.example/relax/relax.mp3", "Time to relax", "https://api.example/relax/relax.jpg");
 
             }
         });
@@ -77,7 +77,7 @@ public class TimeToRelaxActivity extends Activity {
      * so calling it twice duplicates the list.
      */
     public void LoadData() {
-        new RequestUtil().request("http://api.example/launcher/relaxsound.php", new RequestUtil.CallbackRequest() {
+        new RequestUtil().request("https://api.example/launcher/relaxsound.php", new RequestUtil.CallbackRequest() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -5,7 +5,7 @@ import android.os.Environment;
 public class Constant {
 
     public static String type = "/theme.zip";
-    private static String root = "http://";
+    private static String root = "https://";
 
     public static String domain = root + "service.example/";
     public static String theme_url = domain + "launcher/bear.php";

@@ -17,10 +17,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.smartlauncher.corp.zola.launcher.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import catalogue.CatalogueServer;
 import usa.titan.launcher.Launcher;
 import usa.titan.launcher.TestSupport;
 import usa.titan.launcher.dragon.utils.AppSetting;
@@ -76,16 +77,11 @@ public class ThemeStoreTest {
     @Test
     public void storeEntryMissingKeyLeavesGridEmpty() throws Exception {
         TestSupport.useCatalogue();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"data\":[{\"title\":\"x\"}]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        Path dir = Files.createTempDirectory("catalogue");
+        Files.write(dir.resolve("catalogue.tsv"), "/launcher/bear.php\t\t[{\"title\": \"x\"}]\n".getBytes(StandardCharsets.UTF_8));
+        CatalogueServer server = CatalogueServer.start(0, dir);
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
         try {
             ThemesStore store = TestSupport.start(new Intent(app, ThemesStore.class));
             // OkHttp names its thread after the URL while the call and its callback run.
@@ -94,8 +90,8 @@ public class ThemeStoreTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, ((RecyclerView) store.findViewById(R.id.rcFree)).getChildCount());
         } finally {
-            System.setProperty("http.proxyPort", port);
-            server.stop(0);
+            System.setProperty("https.proxyPort", port);
+            server.stop();
         }
     }
 

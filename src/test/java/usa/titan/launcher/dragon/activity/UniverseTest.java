@@ -32,7 +32,7 @@ import usa.titan.launcher.dragon.utils.CheckInstall;
 
 @RunWith(RobolectricTestRunner.class)
 public class UniverseTest {
-    private static final String RELAX = "http://api.example/relax/";
+    private static final String RELAX = "https://api.example/relax/";
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

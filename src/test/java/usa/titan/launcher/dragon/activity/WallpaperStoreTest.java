@@ -52,7 +52,7 @@ public class WallpaperStoreTest {
 
         ((View) rows(list, R.id.imgBanner).get(0).getParent()).performClick();
         open = TestSupport.nextStarted();
-        assertEquals("http://service.example/files/wall_lake.png", open.getStringExtra("cover"));
+        assertEquals("https://service.example/files/wall_lake.png", open.getStringExtra("cover"));
         PreviewWallpaperActivity preview = TestSupport.start(open);
         preview.findViewById(R.id.btnSetWall).performClick();
         TestSupport.idleUntil(() -> "Set Wallpaper success".equals(ShadowToast.getTextOfLatestToast()));
