@@ -11,6 +11,11 @@ public class ac {
         this.response = response;
     }
 
+    // Is successful: a 2xx status.
+    public boolean d() {
+        return response.isSuccessful();
+    }
+
     public ad f() {
         return new ad(response.body());
     }

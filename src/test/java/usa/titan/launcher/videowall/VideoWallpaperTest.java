@@ -124,6 +124,20 @@ public class VideoWallpaperTest {
     }
 
     @Test
+    public void cancelledDownloadLeavesDownloadButton() throws Exception {
+        TestSupport.useCatalogue();
+        new File(Constant.path_videowall + "201.mp4").delete();
+        PreviewVideoWallpaperActivity preview = TestSupport.start(new Intent(app, PreviewVideoWallpaperActivity.class)
+                .putExtra("id", "201").putExtra("preview", "https://service.example/files/clouds.mp4")
+                .putExtra("link", "https://service.example/files/clouds.mp4").putExtra("watch", "0"));
+        Button button = preview.findViewById(R.id.btnDownload);
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        TestSupport.idleUntil(button::isEnabled);
+        assertEquals("Download", button.getText().toString());
+    }
+
+    @Test
     public void listWithoutIdCloses() throws Exception {
         assertTrue(TestSupport.start(new Intent(app, VideoWallListActivity.class)).isFinishing());
     }

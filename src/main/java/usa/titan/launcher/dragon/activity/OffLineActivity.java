@@ -95,7 +95,7 @@ public class OffLineActivity extends Activity {
                 arrayList.add(model);
             }
        }
-        if(arrayList != null){
+        if(!arrayList.isEmpty()){
             manager = new GridLayoutManager(getApplicationContext(), 3);
             try {
                 runOnUiThread(new Runnable() {
@@ -116,9 +116,14 @@ public class OffLineActivity extends Activity {
             }catch (Exception ex){}
 
         }else {
-            txtStatus.setVisibility(View.VISIBLE);
-            avi.hide();
-            rcFree.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    txtStatus.setVisibility(View.VISIBLE);
+                    avi.hide();
+                    rcFree.setVisibility(View.GONE);
+                }
+            });
         }
     }
 

@@ -150,11 +150,7 @@ public class PreviewRelaxActivity extends Activity {
         } catch (Exception e) {
         }
 
-        try {
-            mPlayer = new MediaPlayer();
-
-        } catch (Exception e) {
-        }
+        mPlayer = null;
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
 
@@ -180,8 +176,8 @@ public class PreviewRelaxActivity extends Activity {
                 }
                 // when timer is out
                 else {
-                    // stop player
-                    mPlayer.stop();
+                    // rewind the player; the pause below stops it, still prepared for play
+                    mPlayer.seekTo(0);
 
                     time = 1800;
                     elapsed = 0;

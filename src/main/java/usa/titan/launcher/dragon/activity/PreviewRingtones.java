@@ -242,7 +242,7 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
     }
 
     public void setRing() {
-        final Uri newUri = Uri.parse(file.getPath());
+        final Uri newUri = Uri.fromFile(file);
 
         ChosseRingtoneDialog dialog = new ChosseRingtoneDialog(this);
         dialog.show(new ChosseRingtoneDialog.RateCallBack() {
@@ -263,7 +263,10 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
 
                             break;
                         case 3:
-                            RingtoneManager.setActualDefaultRingtoneUri(PreviewRingtones.this, RingtoneManager.TYPE_ALL, newUri);
+                            // TYPE_ALL names no single setting, so each type is set in turn.
+                            RingtoneManager.setActualDefaultRingtoneUri(PreviewRingtones.this, RingtoneManager.TYPE_RINGTONE, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(PreviewRingtones.this, RingtoneManager.TYPE_ALARM, newUri);
+                            RingtoneManager.setActualDefaultRingtoneUri(PreviewRingtones.this, RingtoneManager.TYPE_NOTIFICATION, newUri);
 
                             break;
 

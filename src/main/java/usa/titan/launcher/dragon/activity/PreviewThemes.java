@@ -105,6 +105,7 @@ public class PreviewThemes extends Activity {
         } else {
             download = false;
         }
+        apply = false;
         if (download == true) {
             btnInstall.setBackgroundResource(R.drawable.border_apply);
             btnInstall.setText(getResources().getString(R.string.apply));
@@ -147,13 +148,14 @@ public class PreviewThemes extends Activity {
                                 // without a wallpaper change.
                                 Resources newPackageContext = getApplicationContext().getPackageManager().getResourcesForApplication(link);
                                 final Drawable myDrawable = newPackageContext.getDrawable(newPackageContext.getIdentifier("ic_wallpaper", "drawable", link));
-                                // setBitmap runs off the UI thread. The cast assumes the drawable
-                                // is a BitmapDrawable.
+                                // A drawable that is not a BitmapDrawable cannot be loaded as one,
+                                // and the cast throws here, where the catch below handles it.
+                                final Bitmap mBitmap = ((BitmapDrawable) myDrawable).getBitmap();
+                                // setBitmap runs off the UI thread.
                                 Thread thread = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                                        Bitmap mBitmap = ((BitmapDrawable) myDrawable).getBitmap();
                                         try {
                                             myWallpaperManager.setBitmap(mBitmap);
                                         } catch (IOException e) {

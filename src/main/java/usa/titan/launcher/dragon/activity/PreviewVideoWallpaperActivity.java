@@ -112,6 +112,7 @@ public class PreviewVideoWallpaperActivity extends Activity {
             // load is tried first with LoadFullFb, then with LoadFullAdmob if that fails. Every
             // click, cancel or failure path ends in OnDownload.
             if (watch.equals("1")) {
+                pd.dismiss();
                 pd = new ProgressDialog(this);
                 pd.setMessage("Get video please wait...");
                 pd.show();
@@ -171,7 +172,7 @@ public class PreviewVideoWallpaperActivity extends Activity {
     public void OnDownload() {
         // The dialog may already be gone, so errors here are ignored.
         try {
-            pd.hide();
+            pd.dismiss();
         } catch (Exception e) {
 
         }
@@ -252,15 +253,18 @@ public class PreviewVideoWallpaperActivity extends Activity {
             try {
                 mywall.setBitmap(params[0]);
             } catch (IOException e) {
-                callback.onFail();
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
 
         @Override
         protected void onPostExecute(Object o) {
-
+            if (o.equals(false)) {
+                callback.onFail();
+                return;
+            }
             System.out.println("set success");
             callback.onSuccess();
         }

@@ -192,14 +192,18 @@ public class PreviewWallpaperActivity extends Activity {
             try {
                 myWallpaperManager.setBitmap(bmp[0]);
             } catch (IOException e) {
-                callback.onFail();
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
 
         @Override
         protected void onPostExecute(Object bol) {
+            if (bol.equals(false)) {
+                callback.onFail();
+                return;
+            }
             System.out.println("set success");
             callback.onSuccess();
 

@@ -91,9 +91,8 @@ public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder
                     .a(holder.thumbnail);
             holder.title.setText(item.getTitle());
             holder.price.setText(item.getPrice());
-            // A price beginning with "Sale" gets a teal background; a null price throws here, and
-            // the catch then skips the title colour and click listener for that row.
-            if (item.getPrice().startsWith("Sale")) {
+            // A price beginning with "Sale" gets a teal background; a null price gets none.
+            if (item.getPrice() != null && item.getPrice().startsWith("Sale")) {
                 holder.price.setBackgroundColor(Color.parseColor("#35d0ba"));
             }
             // nextInt(14) gives 0 to 13, so the pick falls among the first fourteen colours; a

@@ -60,13 +60,14 @@ public class ApplyDialog {
                     Resources resMain = activity.getPackageManager().getResourcesForApplication(packagename);
                     final Drawable myDrawable = resMain.getDrawable(
                             resMain.getIdentifier("ic_wallpaper", "drawable", packagename));
+                    // A drawable that is not a BitmapDrawable throws here, into the catch below.
+                    final Bitmap b = ((BitmapDrawable) myDrawable).getBitmap();
 
                     // Setting the wallpaper is slow, so it runs off the UI thread
                     Thread t = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity);
-                            Bitmap b = ((BitmapDrawable) myDrawable).getBitmap();
 
                             try {
                                 myWallpaperManager.setBitmap(b);

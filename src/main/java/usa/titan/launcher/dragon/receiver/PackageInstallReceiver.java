@@ -21,7 +21,7 @@ public class PackageInstallReceiver extends BroadcastReceiver {
             try {
                 // Only icon packs ship an appfilter.xml asset
                 resources = pm.getResourcesForApplication(id);
-                resources.getAssets().open("appfilter.xml");
+                resources.getAssets().open("appfilter.xml").close();
                 Intent i=new Intent(context, InstallActivity.class);
                 i.putExtra("action","success");
                 i.putExtra("package",id);

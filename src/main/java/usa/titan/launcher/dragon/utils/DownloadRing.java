@@ -64,10 +64,12 @@ public class DownloadRing {
         this.fileName = this.fileName.toLowerCase();
         this.btnCancel = (Button) this.dialog.findViewById(R.id.btnCancel);
         this.pro_download = (ProgressBar) this.dialog.findViewById(R.id.pro_download);
-        new DownloadTask(activity).execute(urlPath);
+        final DownloadTask task = new DownloadTask(activity);
+        task.execute(urlPath);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                task.cancel(true);
                 DownloadRing.this.dialog.dismiss();
             }
         });
@@ -104,6 +106,8 @@ public class DownloadRing {
                         return null;
                     } else if (isCancelled()) {
                         input.close();
+                        // A cancelled download leaves no partial file behind.
+                        new File(Constant.path_ring + DownloadRing.this.fileName).delete();
                         return null;
                     } else {
                         total += (long) count;
@@ -143,6 +147,11 @@ public class DownloadRing {
             super.onProgressUpdate(progress);
             DownloadRing.this.pro_download.setMax(100);
             DownloadRing.this.pro_download.setProgress(progress[0].intValue());
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            this.mWakeLock.release();
         }
 
         @Override

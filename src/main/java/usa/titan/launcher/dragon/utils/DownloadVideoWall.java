@@ -63,10 +63,12 @@ public class DownloadVideoWall {
         this.btnTitle = (TextView) this.dialog.findViewById(R.id.btnTitle);
         this.btnTitle.setText("Download Video Wallpaper");
         this.pro_download = (ProgressBar) this.dialog.findViewById(R.id.pro_download);
-        new DownloadTask(activity).execute(urlPath);
+        final DownloadTask task = new DownloadTask(activity);
+        task.execute(urlPath);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                task.cancel(true);
                 DownloadVideoWall.this.dialog.dismiss();
             }
         });
@@ -107,6 +109,8 @@ public class DownloadVideoWall {
                         return null;
                     } else if (isCancelled()) {
                         input.close();
+                        // A cancelled download leaves no partial file behind.
+                        target.delete();
                         return null;
                     } else {
                         total += (long) count;
@@ -151,6 +155,13 @@ public class DownloadVideoWall {
             super.onProgressUpdate(progress);
             DownloadVideoWall.this.pro_download.setMax(100);
             DownloadVideoWall.this.pro_download.setProgress(progress[0].intValue());
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            this.mWakeLock.release();
+            // Not downloaded: the caller enables its download button again.
+            DownloadVideoWall.this.callbackListener.onFail();
         }
 
         @Override

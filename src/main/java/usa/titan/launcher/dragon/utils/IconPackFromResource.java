@@ -48,7 +48,8 @@ public class IconPackFromResource {
         // The file path is fixed. packageName does not choose the file; it is only logged and
         // passed on to IconPack.
         File fXmlFile = new File(Environment.getExternalStorageDirectory() + "/.ringtone/asus/res/xml/appfilter.xml");
-        xpp.setInput(new FileInputStream(fXmlFile), null);
+        FileInputStream in = new FileInputStream(fXmlFile);
+        xpp.setInput(in, null);
         // Keyed by component string. item and calendar tags for the same component share one
         // IconInfo, so a later tag overwrites only its own field.
         Map<String, IconPackProvider.IconInfo> infos = new ArrayMap<>();
@@ -117,6 +118,7 @@ public class IconPackFromResource {
                     break;
             }
         }
+        in.close();
         return new IconPack(infos, context, packageName, iconback, iconupon, iconmask, scale_factor, calendars);
     }
 }

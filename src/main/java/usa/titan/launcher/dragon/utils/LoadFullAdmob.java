@@ -9,13 +9,13 @@ import com.google.android.gms.ads.h;
 public class LoadFullAdmob {
 
     /**
-     * Replaced on every OnLoad. The listener reads this field, so it acts on whichever instance
-     * was stored last.
+     * Replaced on every OnLoad. Each listener shows the instance that its own OnLoad made.
      */
     private h mInterstitialAd;
 
     public void OnLoad(final Context context, final Callback callback) {
-        mInterstitialAd = new h(context);
+        final h interstitialAd = new h(context);
+        mInterstitialAd = interstitialAd;
         mInterstitialAd.a("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
         mInterstitialAd.a(new c_2.a_2().a());
         mInterstitialAd.a(new a_2() {
@@ -37,7 +37,7 @@ public class LoadFullAdmob {
 
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.a();
+                interstitialAd.a();
             }
 
             @Override

@@ -9,25 +9,25 @@ import com.facebook.ads.k;
 
 public class LoadFullFb {
     /**
-     * Replaced on each OnLoad. The loaded handler reads the field, so it acts on the latest
-     * instance.
+     * Replaced on each OnLoad. The loaded handler shows the instance that its own OnLoad made.
      */
     private h interstitialAd;
 
     public void OnLoad(final Context context, final Callback callback) {
 
-        interstitialAd = new h(context, "YOUR_FACEBOOK_PLACEMENT_ID");
+        final h loadingAd = new h(context, "YOUR_FACEBOOK_PLACEMENT_ID");
+        interstitialAd = loadingAd;
         interstitialAd.a(new k() {
             @Override
             public void onAdClicked(a_2 ad) {
                 callback.OnClick();
             }
 
-            // The caller receives OnSuccess before interstitialAd.d() runs on the same instance.
+            // The caller receives OnSuccess before the loaded instance is shown.
             @Override
             public void onAdLoaded(a_2 ad) {
                 callback.OnSuccess();
-                interstitialAd.d();
+                loadingAd.d();
             }
 
             @Override

@@ -35,10 +35,19 @@ public class RequestUtil {
                 callback.onFail();
             }
 
-            // If response.f().e() throws, neither onSuccess nor onFail is called for this request.
+            // An error status, or a body that cannot be read, ends in onFail.
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -61,7 +70,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -82,7 +100,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -104,7 +131,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -124,7 +160,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -146,7 +191,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -167,7 +221,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -187,7 +250,16 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
@@ -207,14 +279,22 @@ public class RequestUtil {
 
             @Override
             public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                callback.onSuccess(response.f().e());
+                try {
+                    String result = response.f().e();
+                    if (response.d()) {
+                        callback.onSuccess(result);
+                        return;
+                    }
+                } catch (o e) {
+                    // The connection dropped while the body was read.
+                }
+                callback.onFail();
             }
         });
     }
 
     /**
-     * Exactly one method runs per request, unless reading the response throws, in which case
-     * neither runs.
+     * Exactly one method runs per request: onSuccess with the body of a 2xx response, else onFail.
      */
     public interface CallbackRequest {
         void onSuccess(String result);

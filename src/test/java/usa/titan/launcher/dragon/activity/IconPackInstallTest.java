@@ -115,6 +115,14 @@ public class IconPackInstallTest {
     }
 
     @Test
+    public void offLineWithoutPacksShowsStatus() throws Exception {
+        OffLineActivity offLine = TestSupport.start(new Intent(app, OffLineActivity.class));
+        View status = offLine.findViewById(R.id.txtStatus);
+        TestSupport.idleUntil(() -> status.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, offLine.findViewById(R.id.rcFree).getVisibility());
+    }
+
+    @Test
     public void newPackWithAppFilterOffersToApplyIt() throws Exception {
         install("com.pack.plain", "Plain");
         install("com.pack.red", "Red Pack");

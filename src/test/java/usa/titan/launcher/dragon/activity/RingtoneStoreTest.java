@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.a.a.a.a.c_2;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -31,10 +34,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import usa.titan.launcher.TestSupport;
+import usa.titan.launcher.dragon.adapter.RingListAdapter;
 import usa.titan.launcher.dragon.helper.Constant;
+import usa.titan.launcher.dragon.model.RingModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneStoreTest {
@@ -106,9 +112,33 @@ public class RingtoneStoreTest {
         choose(preview, R.id.btnRing);
         assertEquals("Set successfuly !", ShadowToast.getTextOfLatestToast());
         choose(preview, R.id.btnAlarm);
-        Uri uri = Uri.parse(file.getPath());
+        Uri uri = Uri.fromFile(file);
         assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
         assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM));
+    }
+
+    @Test
+    public void cancelledDownloadReportsNothing() throws Exception {
+        PreviewRingtones preview = TestSupport.start(ringtoneOfNature(0));
+        preview.findViewById(R.id.purchaseButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        TestSupport.idleUntil(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals(R.drawable.ic_download_white_1, image(preview));
+    }
+
+    @Test
+    public void recycledRowWithoutPriceOpensItsOwnRingtone() {
+        RingModel sale = new RingModel();
+        sale.setId("12");
+        sale.setPrice("Sale 1$");
+        RingModel unpriced = new RingModel();
+        unpriced.setId("13");
+        RingListAdapter adapter = new RingListAdapter(app, new ArrayList<>(Arrays.asList(sale, unpriced)));
+        RingListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.performClick();
+        assertEquals("13", TestSupport.nextStarted().getStringExtra("id"));
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,19 +27,26 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import catalogue.CatalogueServer;
 import usa.titan.launcher.Launcher;
 import usa.titan.launcher.TestSupport;
+import usa.titan.launcher.dragon.helper.Constant;
 import usa.titan.launcher.dragon.utils.AppSetting;
+import usa.titan.launcher.dragon.utils.RequestUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
@@ -131,6 +142,60 @@ public class ThemeStoreTest {
         assertTrue(Robolectric.buildActivity(PreviewThemes.class, new Intent(app, PreviewThemes.class))
                 .create().get().isFinishing());
         assertEquals("Something wrong, Please try again !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void previewAppliesAgainAfterAnotherPackWithColourWallpaper() throws Exception {
+        Robolectric.buildActivity(Launcher.class).setup();
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = "com.example.theme.ocean";
+        shadowOf(app.getPackageManager()).installPackage(pack);
+        ShadowPackageManager.resources.put(pack.packageName, new Resources(app.getAssets(), null, null) {
+            @Override
+            public int getIdentifier(String name, String type, String packageName) {
+                return 1;
+            }
+
+            @Override
+            public Drawable getDrawable(int id) {
+                return new ColorDrawable(Color.BLUE);
+            }
+        });
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ActivityController<PreviewThemes> preview = Robolectric.buildActivity(PreviewThemes.class,
+                new Intent(app, PreviewThemes.class).putExtra("title", "Ocean Blue").putExtra("link", pack.packageName)).setup();
+        Button button = preview.get().findViewById(R.id.btnInstall);
+        button.performClick();
+        Thread.sleep(300);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(Collections.emptyList(), crashes);
+
+        new AppSetting(app).setIconPack("com.example.theme.forest");
+        preview.pause().resume();
+        assertEquals("Apply", button.getText().toString());
+        button.performClick();
+        assertEquals(pack.packageName, new AppSetting(app).getIconPack());
+    }
+
+    @Test
+    public void errorStatusEndsInOnFail() throws Exception {
+        TestSupport.useCatalogue();
+        AtomicReference<String> outcome = new AtomicReference<>();
+        new RequestUtil().request(Constant.domain + "launcher/missing.php", new RequestUtil.CallbackRequest() {
+            @Override
+            public void onSuccess(String result) {
+                outcome.set("success " + result);
+            }
+
+            @Override
+            public void onFail() {
+                outcome.set("fail");
+            }
+        });
+        TestSupport.idleUntil(() -> outcome.get() != null);
+        assertEquals("fail", outcome.get());
     }
 
     @Test
