@@ -1,35 +1,31 @@
 package usa.titan.launcher.dragon.utils;
 
-import d.a.e.o;
-import d.aa;
-import d.ac;
-import d.e_2;
-import d.f_2;
-import d.q;
-import d.x;
-
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.InterruptedIOException;
-import java.net.ProtocolException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import usa.titan.launcher.dragon.helper.Constant;
 
 /**
- * Every method builds a fresh x per request and sends the same api_key header. Results arrive only
+ * Every method builds a fresh OkHttpClient per request and sends the same api_key header. Results arrive only
  * through CallbackRequest.
  */
 public class RequestUtil {
 
     public void request(String url, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
-        e_2 call = client.a(new aa.a_2().a(url)
-                .a(headers).a());
-        call.a(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
+        Call call = client.newCall(new Request.Builder().url(url)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // The IOException is dropped, so callers cannot tell one cause of failure from
                 // another.
                 callback.onFail();
@@ -37,14 +33,14 @@ public class RequestUtil {
 
             // An error status, or a body that cannot be read, ends in onFail.
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -56,27 +52,27 @@ public class RequestUtil {
      * Takes no id and always requests Constant.recommend_url.
      */
     public void requestRecommend(final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.recommend_url)
-                .a(headers).a());
-        call.a(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.recommend_url)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -85,28 +81,28 @@ public class RequestUtil {
     }
 
     public void requestRingCate(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
         // The id argument is not sent, so every call requests the same Constant.ringtone_url_cate.
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.ringtone_url_cate)
-                .a(headers).a());
-        call.a(new f_2() {
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.ringtone_url_cate)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -115,29 +111,29 @@ public class RequestUtil {
     }
 
     public void requestRingtoneList(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
         // The id is appended as is, without encoding. For example, id "12" gives ringtone_url +
         // "?id=12", and any "&" or space goes into the query unchanged.
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.ringtone_url + "?id=" + id)
-                .a(headers).a());
-        call.a(new f_2() {
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.ringtone_url + "?id=" + id)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -146,27 +142,27 @@ public class RequestUtil {
     }
 
     public void requestTheme(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.theme_url + "?id=" + id)
-                .a(headers).a());
-        call.a(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.theme_url + "?id=" + id)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -175,29 +171,29 @@ public class RequestUtil {
     }
 
     public void requestVideoWallList(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
         // Uses Constant.wallvideo_url_list, while requestWallVideoList below uses the separate
         // constant Constant.wallvide_url.
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.wallvideo_url_list + "?id=" + id)
-                .a(headers).a());
-        call.a(new f_2() {
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.wallvideo_url_list + "?id=" + id)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -206,28 +202,28 @@ public class RequestUtil {
     }
 
     public void requestWall(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
         // The id argument is not used here, so the URL is always Constant.wall_url.
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.wall_url)
-                .a(headers).a());
-        call.a(new f_2() {
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.wall_url)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -236,27 +232,27 @@ public class RequestUtil {
     }
 
     public void requestWallList(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.wall_url_list + "?id=" + id)
-                .a(headers).a());
-        call.a(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.wall_url_list + "?id=" + id)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
@@ -265,27 +261,27 @@ public class RequestUtil {
     }
 
     public void requestWallVideoList(String id, final CallbackRequest callback) {
-        x client = new x();
-        q headers = new q.a_2().a("api_key", "launcher").a();
-        e_2 call = client.a(new aa.a_2()
-                .a(Constant.wallvide_url + "?id=" + id)
-                .a(headers).a());
-        call.a(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        Headers headers = new Headers.Builder().add("api_key", "launcher").build();
+        Call call = client.newCall(new Request.Builder()
+                .url(Constant.wallvide_url + "?id=" + id)
+                .headers(headers).build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFail();
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws o, EOFException, InterruptedIOException, ProtocolException {
+            public void onResponse(Call call, Response response) {
                 try {
-                    String result = response.f().e();
-                    if (response.d()) {
+                    String result = response.body().string();
+                    if (response.isSuccessful()) {
                         callback.onSuccess(result);
                         return;
                     }
-                } catch (o e) {
+                } catch (IOException e) {
                     // The connection dropped while the body was read.
                 }
                 callback.onFail();
