@@ -70,10 +70,10 @@ public class ApplyThemesActivity extends Activity {
                     // org.json getString throws when a key is missing. One item lacking title,
                     // coin, link, preview1, preview2 or banner therefore ends parsing and no
                     // adapter is set. The null checks below never see null.
-                    JSONObject obj = new JSONObject(result.toString());
+                    JSONObject json = new JSONObject(result);
                     // getString returns an array value as its JSON text, so "data" parses whether
                     // the server sends an array or a string holding one.
-                    JSONArray arr = new JSONArray(obj.getString("data"));
+                    JSONArray arr = new JSONArray(json.getString("data"));
                     // An empty array leaves the list without an adapter.
                     if(arr !=null && arr.length()>0){
                         for(int i =0;i<arr.length();i++){
@@ -103,7 +103,7 @@ public class ApplyThemesActivity extends Activity {
                             }
                         }
 
-                        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                         if (arrayList != null) {
                             try {
                                 // runOnUiThread runs at once on the UI thread and posts otherwise,
@@ -114,7 +114,7 @@ public class ApplyThemesActivity extends Activity {
                                     public void run() {
                                         adapter = new ThemeAdapterRecommend(ApplyThemesActivity.this, arrayList);
                                         adapter.notifyDataSetChanged();
-                                        rcRecommend.setLayoutManager(gridLayoutManager);
+                                        rcRecommend.setLayoutManager(layoutManager);
                                         rcRecommend.setHasFixedSize(true);
                                         rcRecommend.setAdapter(adapter);
                                         rcRecommend.setNestedScrollingEnabled(false);

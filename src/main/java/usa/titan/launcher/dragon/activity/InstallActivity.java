@@ -142,7 +142,7 @@ public class InstallActivity extends e_2 {
                     b_2.a();
                     // finishAffinity exists from API 16, so older versions finish only this
                     // activity.
-                    if(Build.VERSION.SDK_INT > 15){
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                         finishAffinity();
                     }else {
                         finish();

@@ -79,8 +79,8 @@ public class ListRingtonesActivity extends Activity {
                         // Replaced rather than cleared, so the adapter built below holds this
                         // request's list.
                         arrayList = new ArrayList<>();
-                        JSONObject obj = new JSONObject(result.toString());
-                        JSONArray arr = new JSONArray(obj.getString("data"));
+                        JSONObject json = new JSONObject(result);
+                        JSONArray arr = new JSONArray(json.getString("data"));
                         if(arr != null && arr.length() > 0){
                             for(int i =0;i < arr.length(); i++){
                                 // Every item needs title, id, preview, id_purcharse, link and

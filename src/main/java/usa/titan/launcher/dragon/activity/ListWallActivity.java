@@ -79,8 +79,8 @@ public class ListWallActivity extends Activity {
                     try {
 
                         arrayList = new ArrayList<>();
-                        JSONObject obj = new JSONObject(result.toString());
-                        JSONArray arr = new JSONArray(obj.getString("data"));
+                        JSONObject json = new JSONObject(result);
+                        JSONArray arr = new JSONArray(json.getString("data"));
                         if (arr != null && arr.length() > 0) {
                             for (int i = 0; i < arr.length(); i++) {
                                 // Only "preview" is read, and it is stored as the banner. An item

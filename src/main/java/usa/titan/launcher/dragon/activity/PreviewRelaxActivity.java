@@ -61,7 +61,6 @@ public class PreviewRelaxActivity extends Activity {
         prcessTime.setMax(1800);
         updateSeekBar();
 
-        String url = this.url;
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -171,7 +170,7 @@ public class PreviewRelaxActivity extends Activity {
                     time--;
                     // show time
                     prcessTime.setProgress(elapsed);
-                    tvTime.setText(String.valueOf(secondsToString(time)));
+                    tvTime.setText(secondsToString(time));
                     handler.postDelayed(this, 1000);
                 }
                 // when timer is out

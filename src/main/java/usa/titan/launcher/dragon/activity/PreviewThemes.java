@@ -86,8 +86,7 @@ public class PreviewThemes extends Activity {
 
     public boolean checkDownload(String link) {
         PackageManager pm = getApplicationContext().getPackageManager();
-        boolean app_installed = CheckInstall.isPackageInstalled(link, pm);
-        return app_installed;
+        return CheckInstall.isPackageInstalled(link, pm);
     }
 
     /**
@@ -146,8 +145,8 @@ public class PreviewThemes extends Activity {
                                 // "ic_wallpaper". If it is missing or cannot be loaded, the
                                 // exception is caught here, and the icon pack stays applied
                                 // without a wallpaper change.
-                                Resources newPackageContext = getApplicationContext().getPackageManager().getResourcesForApplication(link);
-                                final Drawable myDrawable = newPackageContext.getDrawable(newPackageContext.getIdentifier("ic_wallpaper", "drawable", link));
+                                Resources packageResources = getApplicationContext().getPackageManager().getResourcesForApplication(link);
+                                final Drawable myDrawable = packageResources.getDrawable(packageResources.getIdentifier("ic_wallpaper", "drawable", link));
                                 // A drawable that is not a BitmapDrawable cannot be loaded as one,
                                 // and the cast throws here, where the catch below handles it.
                                 final Bitmap mBitmap = ((BitmapDrawable) myDrawable).getBitmap();
@@ -221,7 +220,7 @@ public class PreviewThemes extends Activity {
             @Override
             public void onSuccess(String content) {
                 try {
-                    JSONObject jsonObject = new JSONObject(content.toString());
+                    JSONObject jsonObject = new JSONObject(content);
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                     // An empty array leaves the recycler view without an adapter.
                     if (jsonArray != null && jsonArray.length() > 0) {

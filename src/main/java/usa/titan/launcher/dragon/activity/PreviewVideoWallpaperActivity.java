@@ -71,7 +71,7 @@ public class PreviewVideoWallpaperActivity extends Activity {
                 // Disabled to block repeated taps. It is enabled again when the download fails or
                 // succeeds, or after setting.
                 btnDownload.setEnabled(false);
-                DownloadRing();
+                DownloadVideo();
             }
         });
     }
@@ -106,7 +106,7 @@ public class PreviewVideoWallpaperActivity extends Activity {
         }
     }
 
-    public void DownloadRing() {
+    public void DownloadVideo() {
         if (download == false) {
             // The watch extra must be present, or equals throws. When it is "1", a full-screen ad
             // load is tried first with LoadFullFb, then with LoadFullAdmob if that fails. Every
@@ -260,8 +260,8 @@ public class PreviewVideoWallpaperActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            if (o.equals(false)) {
+        protected void onPostExecute(Object success) {
+            if (success.equals(false)) {
                 callback.onFail();
                 return;
             }
@@ -271,11 +271,11 @@ public class PreviewVideoWallpaperActivity extends Activity {
 
     }
 
-    public void setWall(Bitmap bitmap2, PreviewWallpaperActivity.WallpaperCallback callback2) {
+    public void setWall(Bitmap bitmap, PreviewWallpaperActivity.WallpaperCallback callback) {
         Toast.makeText( PreviewVideoWallpaperActivity.this, "Waiting...",Toast.LENGTH_SHORT).show();
-        callback = callback2;
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_universe);
+        this.callback = callback;
+        Bitmap wallpaper = BitmapFactory.decodeResource(getResources(), R.drawable.bg_universe);
         WallpaperSet wallpaperSet = new WallpaperSet();
-        wallpaperSet.execute(bitmap);
+        wallpaperSet.execute(wallpaper);
     }
 }

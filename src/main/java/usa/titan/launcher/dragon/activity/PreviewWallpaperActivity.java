@@ -199,8 +199,8 @@ public class PreviewWallpaperActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Object bol) {
-            if (bol.equals(false)) {
+        protected void onPostExecute(Object success) {
+            if (success.equals(false)) {
                 callback.onFail();
                 return;
             }

@@ -79,7 +79,7 @@ public class RingtonesActivity extends Activity {
                 try {
                     // The list is replaced on each response rather than appended to.
                     arrayList = new ArrayList<RingModel>();
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     // getString followed by a re-parse accepts "data" either as a JSON array or as
                     // a string that holds one.
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
@@ -90,24 +90,24 @@ public class RingtonesActivity extends Activity {
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = new JSONObject(jsonArray.get(i).toString());
-                                RingModel RingModel = new RingModel();
+                                RingModel ringModel = new RingModel();
                                 System.out.println("#data ring success ");
                                 // getString throws JSONException when a key is missing. So one
                                 // entry without "title", "id" or "preview" ends the parse, and
                                 // nothing is shown.
                                 if (object.getString("title") != null) {
-                                    RingModel.setTitle(object.getString("title"));
+                                    ringModel.setTitle(object.getString("title"));
                                 }
                                 if (object.getString("id") != null) {
-                                    RingModel.setId(object.getString("id"));
+                                    ringModel.setId(object.getString("id"));
                                 }
 
 
                                 if (object.getString("preview") != null) {
-                                    RingModel.setBanner(object.getString("preview"));
+                                    ringModel.setBanner(object.getString("preview"));
                                 }
 
-                                arrayList.add(RingModel);
+                                arrayList.add(ringModel);
                             }
                             if (arrayList != null) {
                                 manager = new GridLayoutManager(getApplicationContext(), 3);

@@ -95,7 +95,7 @@ public class ThemesStore extends Activity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     // getString followed by a re-parse accepts "data" either as a JSON array or as
                     // a string that holds one.
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));

@@ -80,7 +80,7 @@ public class VideoWallListActivity extends e_2 {
                         // A fresh list per response, so a repeated success replaces the rows
                         // rather than appending to them.
                         arrayList = new ArrayList<>();
-                        dataMain = new JSONObject(response.toString());
+                        dataMain = new JSONObject(response);
                         // getString returns the JSON text of "data" whether it arrives as an array
                         // or as a string holding one; both parse into the same JSONArray here.
                         JSONArray jstoryArray = new JSONArray(dataMain.getString("data"));

@@ -62,7 +62,7 @@ public class WallpaperActivity extends e_2 {
                 JSONObject dataMain = null;
                 try {
                     // Parse JSON
-                    dataMain = new JSONObject(response.toString());
+                    dataMain = new JSONObject(response);
                     // getString yields the JSON text of "data" whether it is an array or a string
                     // holding one.
                     JSONArray jstoryArray = new JSONArray(dataMain.getString("data"));
