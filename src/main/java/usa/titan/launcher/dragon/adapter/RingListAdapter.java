@@ -82,8 +82,7 @@ public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final ViewHolder viewHolder = holder;
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         final RingModel item = themeData.get(position);
         try {
             c_2.b(context)
@@ -104,7 +103,7 @@ public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder
                     if (item != null) {
                         // Disabling the row until the delayed re-enable stops a quick second tap
                         // from starting a second preview.
-                        viewHolder.container.setEnabled(false);
+                        holder.container.setEnabled(false);
                         Intent intent = new Intent(context, PreviewRingtones.class);
                         // NEW_TASK is needed because the context need not be an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,7 +117,7 @@ public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder.container.setEnabled(true);
+                                holder.container.setEnabled(true);
                             }
                         }, 1000);
                     }

@@ -40,8 +40,8 @@ public class RingWallAdapter extends RecyclerView.a_2<RingWallAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        final RingModel item = themeData.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final RingModel item = themeData.get(position);
         // An exception during binding is printed and swallowed instead of crashing the list. The
         // row may then keep content from an earlier binding.
         try {

@@ -38,11 +38,11 @@ public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // This runs on every bind, before anything in the try can throw. A recycled row therefore
         // never keeps a visible ad image.
         holder.img_Ads.setVisibility(View.GONE);
-        final ThemeModel item = themeData.get(i);
+        final ThemeModel item = themeData.get(position);
         try {
             // The loading indicator is shown before the preview request is made for this row.
             holder.avi.show();

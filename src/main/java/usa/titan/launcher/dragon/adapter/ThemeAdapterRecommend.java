@@ -41,8 +41,8 @@ public class ThemeAdapterRecommend extends RecyclerView.a_2<ThemeAdapterRecommen
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        final ThemeModel item = themeData.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final ThemeModel item = themeData.get(position);
         try {
             holder.avi.show();
             c_2.a(context).a(item.getPreview()).a(holder.thumbnail);

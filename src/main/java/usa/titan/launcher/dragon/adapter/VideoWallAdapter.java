@@ -35,9 +35,9 @@ public class VideoWallAdapter extends RecyclerView.a_2<VideoWallAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // get is outside the try, so an out-of-range position is not swallowed by the catch below.
-        final RingModel item = themeData.get(i);
+        final RingModel item = themeData.get(position);
         try {
             c_2.b(context).a(item.getBanner()).a(holder.thumbnail);
             holder.title.setText(item.getTitle());

@@ -43,8 +43,8 @@ public class WallListAdapter extends RecyclerView.a_2<WallListAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int i) {
-        final RingModel item = themeData.get(i);
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        final RingModel item = themeData.get(position);
         try {
             c_2.b(context).a(item.getBanner()).a(holder.thumbnail);
             holder.container.setOnClickListener(new View.OnClickListener() {

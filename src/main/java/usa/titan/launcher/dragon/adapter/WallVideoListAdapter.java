@@ -44,8 +44,8 @@ public class WallVideoListAdapter extends RecyclerView.a_2<WallVideoListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int i) {
-        final RingModel item = themeData.get(i);
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        final RingModel item = themeData.get(position);
         try {
             c_2.b(context).a(item.getBanner()).a(holder.thumbnail);
             holder.container.setOnClickListener(new View.OnClickListener() {

@@ -61,23 +61,23 @@ public class ApplyDialog {
                     final Drawable myDrawable = resMain.getDrawable(
                             resMain.getIdentifier("ic_wallpaper", "drawable", packagename));
                     // A drawable that is not a BitmapDrawable throws here, into the catch below.
-                    final Bitmap b = ((BitmapDrawable) myDrawable).getBitmap();
+                    final Bitmap bitmap = ((BitmapDrawable) myDrawable).getBitmap();
 
                     // Setting the wallpaper is slow, so it runs off the UI thread
-                    Thread t = new Thread(new Runnable() {
+                    Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             final WallpaperManager myWallpaperManager = WallpaperManager.getInstance(activity);
 
                             try {
-                                myWallpaperManager.setBitmap(b);
+                                myWallpaperManager.setBitmap(bitmap);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
                     });
 
-                    t.start();
+                    thread.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

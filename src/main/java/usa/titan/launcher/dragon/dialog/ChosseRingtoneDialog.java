@@ -84,6 +84,6 @@ public class ChosseRingtoneDialog {
     public interface RateCallBack {
         void onClose();
 
-        void onOpen(int i);
+        void onOpen(int type);
     }
 }

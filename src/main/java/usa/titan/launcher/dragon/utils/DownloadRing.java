@@ -92,7 +92,7 @@ public class DownloadRing {
             try {
                 connection = (HttpURLConnection) new URL(sUrl[0]).openConnection();
                 connection.connect();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int fileLength = connection.getContentLength();
@@ -110,9 +110,9 @@ public class DownloadRing {
                         new File(Constant.path_ring + DownloadRing.this.fileName).delete();
                         return null;
                     } else {
-                        total += (long) count;
+                        total += count;
                         if (fileLength > 0) {
-                            publishProgress((int) ((100 * total) / ((long) fileLength)));
+                            publishProgress((int) ((100 * total) / fileLength));
                         }
                         output.write(data, 0, count);
                     }
@@ -138,7 +138,7 @@ public class DownloadRing {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.mWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, getClass().getName());
+            this.mWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             this.mWakeLock.acquire();
         }
 

@@ -95,7 +95,7 @@ public class DownloadVideoWall {
                 }
                 connection = (HttpURLConnection) new URL(sUrl[0]).openConnection();
                 connection.connect();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int fileLength = connection.getContentLength();
@@ -113,9 +113,9 @@ public class DownloadVideoWall {
                         target.delete();
                         return null;
                     } else {
-                        total += (long) count;
+                        total += count;
                         if (fileLength > 0) {
-                            publishProgress((int) ((100 * total) / ((long) fileLength)));
+                            publishProgress((int) ((100 * total) / fileLength));
                         }
                         output.write(data, 0, count);
                     }
@@ -146,7 +146,7 @@ public class DownloadVideoWall {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.mWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, getClass().getName());
+            this.mWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             this.mWakeLock.acquire();
         }
 

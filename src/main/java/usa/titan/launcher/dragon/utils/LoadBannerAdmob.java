@@ -10,18 +10,18 @@ import com.google.android.gms.ads.e_2;
 
 public class LoadBannerAdmob {
 
-    public void onLoad(final Context context, final LinearLayout adView, final Callback callback) {
+    public void onLoad(final Context context, final LinearLayout adContainer, final Callback callback) {
         // Clearing the container first keeps repeated calls from stacking banners in it.
-        adView.removeAllViews();
-        final e_2 adView2 = new e_2(context);
-        adView2.setAdSize(d_2.e);
-        adView2.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
-        adView.addView(adView2);
-        adView2.a(new c_2.a_2().a());
+        adContainer.removeAllViews();
+        final e_2 adView = new e_2(context);
+        adView.setAdSize(d_2.e);
+        adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+        adContainer.addView(adView);
+        adView.a(new c_2.a_2().a());
 
         // Opened maps to OnClick and closed maps to onCancle. Leaving the application is not
         // forwarded.
-        adView2.setAdListener(new a_2() {
+        adView.setAdListener(new a_2() {
             @Override
             public void onAdClosed() {
                 callback.onCancle();

@@ -51,26 +51,23 @@ public class NotificationUtils {
         // create intent for button ringtone
         Intent intent3 = new Intent(context, RingtonesActivity.class);
         intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent notificationIntent3 = intent3;
         ah stackBuilder3 = ah.a(context);
-        stackBuilder3.a(notificationIntent3);
+        stackBuilder3.a(intent3);
         PendingIntent resultPendingIntent3 = stackBuilder3.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(R.id.btnRingtone, resultPendingIntent3);
 
         // create intent for button quickcharge
         Intent intentQuickCharge = new Intent(context, VideoWallpaperActivity.class);
         intentQuickCharge.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent notificationIntentQuickCharge = intentQuickCharge;
         ah stackBuilderQuickCharge = ah.a(context);
-        stackBuilderQuickCharge.a(notificationIntentQuickCharge);
+        stackBuilderQuickCharge.a(intentQuickCharge);
         PendingIntent resultPendingQuickCharge = stackBuilderQuickCharge.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(R.id.btnQuickcharge, resultPendingQuickCharge);
 
         // create intent for button battery
         Intent intentBatteryUsage = new Intent(context, ZolaUniverseActivity.class);
-        Intent notificationBattery = intentBatteryUsage;
         ah stackBuilderBattery = ah.a(context);
-        stackBuilderBattery.a(notificationBattery);
+        stackBuilderBattery.a(intentBatteryUsage);
         PendingIntent resultPendingIntentBattery = stackBuilderBattery.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(R.id.btnBatteryUsage, resultPendingIntentBattery);
 
