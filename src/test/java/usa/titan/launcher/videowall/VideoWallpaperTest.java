@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.File;
@@ -165,6 +165,6 @@ public class VideoWallpaperTest {
         assertEquals(0, container.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof e_2);
+        assertTrue(container.getChildAt(0) instanceof AdView);
     }
 }

@@ -3,25 +3,25 @@ package usa.titan.launcher.dragon.utils;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class LoadBannerAdmob {
 
     public void onLoad(final Context context, final LinearLayout adContainer, final Callback callback) {
         // Clearing the container first keeps repeated calls from stacking banners in it.
         adContainer.removeAllViews();
-        final e_2 adView = new e_2(context);
-        adView.setAdSize(d_2.e);
+        final AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         adContainer.addView(adView);
-        adView.a(new c_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Opened maps to OnClick and closed maps to onCancle. Leaving the application is not
         // forwarded.
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 callback.onCancle();

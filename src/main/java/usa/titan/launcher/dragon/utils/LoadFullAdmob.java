@@ -2,23 +2,23 @@ package usa.titan.launcher.dragon.utils;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class LoadFullAdmob {
 
     /**
      * Replaced on every OnLoad. Each listener shows the instance that its own OnLoad made.
      */
-    private h mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     public void OnLoad(final Context context, final Callback callback) {
-        final h interstitialAd = new h(context);
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
         mInterstitialAd = interstitialAd;
-        mInterstitialAd.a("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-        mInterstitialAd.a(new c_2.a_2().a());
-        mInterstitialAd.a(new a_2() {
+        mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 callback.onCancle();
@@ -37,7 +37,7 @@ public class LoadFullAdmob {
 
             @Override
             public void onAdLoaded() {
-                interstitialAd.a();
+                interstitialAd.show();
             }
 
             @Override

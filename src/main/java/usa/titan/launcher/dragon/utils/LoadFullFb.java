@@ -2,56 +2,56 @@ package usa.titan.launcher.dragon.utils;
 
 import android.content.Context;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.h;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 public class LoadFullFb {
     /**
      * Replaced on each OnLoad. The loaded handler shows the instance that its own OnLoad made.
      */
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public void OnLoad(final Context context, final Callback callback) {
 
-        final h loadingAd = new h(context, "YOUR_FACEBOOK_PLACEMENT_ID");
+        final InterstitialAd loadingAd = new InterstitialAd(context, "YOUR_FACEBOOK_PLACEMENT_ID");
         interstitialAd = loadingAd;
-        interstitialAd.a(new k() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onAdClicked(a_2 ad) {
+            public void onAdClicked(Ad ad) {
                 callback.OnClick();
             }
 
             // The caller receives OnSuccess before the loaded instance is shown.
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 callback.OnSuccess();
-                loadingAd.d();
+                loadingAd.show();
             }
 
             @Override
-            public void onError(a_2 ad, c_2 error) {
+            public void onError(Ad ad, AdError error) {
                 callback.OnFail();
             }
 
             @Override
-            public void onInterstitialDismissed(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 callback.onCancle();
             }
 
             // Displayed and impression events are not forwarded to the callback.
             @Override
-            public void onInterstitialDisplayed(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     public interface Callback {

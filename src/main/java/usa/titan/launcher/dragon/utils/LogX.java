@@ -2,7 +2,7 @@ package usa.titan.launcher.dragon.utils;
 
 import android.content.Context;
 
-import com.facebook.appevents.g;
+import com.facebook.appevents.AppEventsLogger;
 
 public class LogX {
     Context context;
@@ -15,6 +15,6 @@ public class LogX {
      * The name is passed on unchanged. Nothing here filters empty or repeated names.
      */
     public void NewEvent(String name) {
-        g.a(context).a(name);
+        AppEventsLogger.newLogger(context).logEvent(name);
     }
 }

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import usa.titan.launcher.dragon.utils.LogX;
  * loads an ad. The one-argument constructor inflates nothing and leaves ad_id null.
  */
 public class FanViewNative extends RelativeLayout {
-    public n nativeAd;
+    public NativeAd nativeAd;
     private LinearLayout adView;
     String ad_id;
     private LayoutInflater mInflater;
@@ -60,8 +60,8 @@ public class FanViewNative extends RelativeLayout {
         initView(attrs);
     }
 
-    private void inflateAd(View adContainer, n ad) {
-        ad.w();
+    private void inflateAd(View adContainer, NativeAd ad) {
+        ad.unregisterView();
 
         // Lấy view chứa quảng cáo
         nativeAdContainer = (LinearLayout) adContainer.findViewById(R.id.native_ad_container);
@@ -78,7 +78,7 @@ public class FanViewNative extends RelativeLayout {
 
         // AdChoices của quảng cáo
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        b_2 adOptionsView = new b_2(getContext(), ad, true);
+        AdOptionsView adOptionsView = new AdOptionsView(getContext(), ad, true);
         // Index 0 places the options view first in its container.
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -104,14 +104,14 @@ public class FanViewNative extends RelativeLayout {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // set data cho những view trên
-        nativeAdTitle.setText(ad.n());
-        nativeAdBody.setText(ad.o());
-        nativeAdSocialContext.setText(ad.q());
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdBody.setText(ad.getAdBodyText());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no action.
-        nativeAdCallToAction.setVisibility(ad.l() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(ad.p());
-        sponsoredLabel.setText(ad.r());
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
 
         // Tạo array view list chứa những view button ở trên.
         List<View> clickableViews = new ArrayList<>();
@@ -121,19 +121,19 @@ public class FanViewNative extends RelativeLayout {
         clickableViews.add(nativeAdCallToAction);
 
         // đăng ký view có icon, media, titile, button,...
-        ad.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        ad.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     private void loadNativeAd(View ad_view, Context context, String ad_id, ClickCallback callback) {
-        nativeAd = new n(context, ad_id);
-        nativeAd.a(new p() {
+        nativeAd = new NativeAd(context, ad_id);
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onError(a_2 ad, c_2 adError) {
+            public void onError(Ad ad, AdError adError) {
                 callback.OnFail();
             }
 
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 callback.OnSuccess();
                 // Identity check: a callback for an object other than the current nativeAd is
                 // ignored. OnSuccess above has already fired even in that case.
@@ -144,20 +144,20 @@ public class FanViewNative extends RelativeLayout {
             }
 
             @Override
-            public void onAdClicked(a_2 ad) {
+            public void onAdClicked(Ad ad) {
                 callback.OnClick();
             }
 
             @Override
-            public void onLoggingImpression(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void onMediaDownloaded(a_2 ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeAd.i();
+        nativeAd.loadAd();
 
         // The delayed check is scheduled as soon as loading starts, whether or not it succeeds.
         showNativeAdWithDelay();
@@ -168,13 +168,13 @@ public class FanViewNative extends RelativeLayout {
     private void showNativeAdWithDelay() {
         // This runs once, 1 * 60 * 1000 = 60000 ms (one minute) after posting. It runs on the
         // looper of the thread that built this view. It does nothing when nativeAd is null or when
-        // either k/j check returns early.
+        // either the loaded or the invalidated check returns early.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (nativeAd == null) return;
-                if (!nativeAd.k()) return;
-                if (nativeAd.j()) return;
+                if (!nativeAd.isAdLoaded()) return;
+                if (nativeAd.isAdInvalidated()) return;
                 adView.removeAllViews();
                 inflateAd(view_ads, nativeAd);
 

@@ -1,8 +1,8 @@
-// Stand-in for AdMob's AdListener, under the shortened name the app uses.
+// Stand-in for AdMob's AdListener.
 // No ad server here: a plain stand-in whose methods do nothing.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
     public void onAdClosed() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdView (banner), under the shortened name the app uses.
+// Stand-in for AdMob's AdView (banner).
 // A plain stand-in: no ad server, every load reports error 3 (no fill) on the main looper.
 package com.google.android.gms.ads;
 
@@ -7,24 +7,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class e_2 extends FrameLayout {
-    private a_2 listener;
+public class AdView extends FrameLayout {
+    private AdListener listener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

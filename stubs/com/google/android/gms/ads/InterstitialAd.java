@@ -1,4 +1,4 @@
-// Stand-in for AdMob's InterstitialAd, under the shortened name the app uses.
+// Stand-in for AdMob's InterstitialAd.
 // A plain stand-in: no ad server, every load reports error 3 (no fill) on the main looper.
 package com.google.android.gms.ads;
 
@@ -6,20 +6,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class h {
-    private a_2 listener;
+public class InterstitialAd {
+    private AdListener listener;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -30,7 +30,7 @@ public class h {
         });
     }
 
-    // Shows the ad: there is never one to show.
-    public void a() {
+    // There is never an ad to show.
+    public void show() {
     }
 }
