@@ -33,8 +33,8 @@ public class JcPlayerView extends LinearLayout {
         addView(control);
     }
 
-    public void a(ArrayList<a_2> items) {
-        e();
+    public void initPlaylist(ArrayList<JcAudio> items) {
+        kill();
         if (items.isEmpty()) {
             return;
         }
@@ -73,7 +73,7 @@ public class JcPlayerView extends LinearLayout {
         }
     }
 
-    public void e() {
+    public void kill() {
         prepared = false;
         if (player != null) {
             player.release();

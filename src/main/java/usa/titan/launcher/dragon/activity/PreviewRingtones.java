@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import us.mvplayer.android.jcplayer.JcPlayerView;
-import us.mvplayer.android.jcplayer.a_2;
+import us.mvplayer.android.jcplayer.JcAudio;
 
 import usa.titan.launcher.dragon.dialog.ChosseRingtoneDialog;
 import usa.titan.launcher.dragon.helper.Constant;
@@ -42,7 +42,7 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
 
     private c_2 bp;
     private boolean readyToPurchase = false;
-    ArrayList<a_2> jcAudios = new ArrayList<>();
+    ArrayList<JcAudio> jcAudios = new ArrayList<>();
     boolean download = false;
 
 
@@ -159,10 +159,10 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
             cover = intent.getStringExtra("cover");
             url = intent.getStringExtra("link");
 
-            jcAudios.add(a_2.a("", url));
+            jcAudios.add(JcAudio.createFromURL("", url));
 
             name = title.toLowerCase().replaceAll("( |-|_)", "_");
-            jcplayer.a(jcAudios);
+            jcplayer.initPlaylist(jcAudios);
 
             file = new File(Constant.path_ring + name + ".mp3");
 
@@ -199,7 +199,7 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
             bp.c();
         }
         try {
-            jcplayer.e();
+            jcplayer.kill();
         } catch (Exception e) {
         }
 
