@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.IOException;
@@ -120,8 +120,8 @@ public class PreviewRelaxActivity extends Activity {
         urlconver = intent.getStringExtra("urlconver");
         tvTitle.setText(title);
         if (urlconver != null && urlconver.length() > 1)
-            c_2.b(getApplicationContext()).a(urlconver)
-                    .a(imgBanner);
+            Glide.with(getApplicationContext()).load(urlconver)
+                    .into(imgBanner);
 
         handler = new Handler();
         new Thread(new Runnable() {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.a.a.a.a.c_2;
 import com.a.a.a.a.h;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.File;
@@ -166,7 +167,7 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
 
             file = new File(Constant.path_ring + name + ".mp3");
 
-            com.b.a.c_2.a(PreviewRingtones.this).a(cover).a(imgCover);
+            Glide.with(PreviewRingtones.this).load(cover).into(imgCover);
             tvTitle.setText(title);
 
             bp = new c_2(this,

@@ -21,7 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.IOException;
@@ -96,9 +96,9 @@ public class PreviewThemes extends Activity {
      */
     public void controlView() {
         tvTitle.setText(datatheme.getTitle());
-        c_2.b(getApplicationContext()).a(datatheme.getBackgroundhead()).a(imgBanner);
-        c_2.b(getApplicationContext()).a(datatheme.getPreview()).a(imgPreview1);
-        c_2.b(getApplicationContext()).a(datatheme.getPreview2()).a(imgPreview2);
+        Glide.with(getApplicationContext()).load(datatheme.getBackgroundhead()).into(imgBanner);
+        Glide.with(getApplicationContext()).load(datatheme.getPreview()).into(imgPreview1);
+        Glide.with(getApplicationContext()).load(datatheme.getPreview2()).into(imgPreview2);
         if (checkDownload(link)) {
             download = true;
         } else {

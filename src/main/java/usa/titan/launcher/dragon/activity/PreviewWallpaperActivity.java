@@ -13,9 +13,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.ImageLoader;
-import com.b.a.g.a.SimpleTarget;
-import com.b.a.g.b.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -50,7 +50,7 @@ public class PreviewWallpaperActivity extends Activity {
                 // is re-enabled at the end of onResourceReady, or the activity closes on load
                 // failure.
                 btnSetWall.setEnabled(false);
-                ImageLoader.with(PreviewWallpaperActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                Glide.with(PreviewWallpaperActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -131,7 +131,7 @@ public class PreviewWallpaperActivity extends Activity {
         url = getIntent().getStringExtra("cover");
 
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
-        ImageLoader.withAppContext(getApplicationContext()).load(url).into(imgPreview);
+        Glide.with(getApplicationContext()).load(url).into(imgPreview);
 
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

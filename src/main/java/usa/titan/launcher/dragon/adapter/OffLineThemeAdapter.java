@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -71,9 +71,9 @@ public class OffLineThemeAdapter extends RecyclerView.a_2<OffLineThemeAdapter.Vi
             // The row indicator is hidden before the image load starts, so it does not show while
             // the icon loads.
             holder.avi.hide();
-            c_2.a(context)
-                    .a(item.getIcon())
-                    .a(holder.thumbnail);
+            Glide.with(context)
+                    .load(item.getIcon())
+                    .into(holder.thumbnail);
             holder.title.setText(item.getTitle());
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class RelaxAdapter extends RecyclerView.a_2<RelaxAdapter.ViewHolder> {
         try {
             // The preview URL serves as the row image here and is also passed as the "urlconver"
             // extra below.
-            c_2.b(context).a(item.getPreview()).a(holder.imgBanner);
+            Glide.with(context).load(item.getPreview()).into(holder.imgBanner);
             holder.title.setText(item.getTitle());
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ public class RingAdapter extends RecyclerView.a_2<RingAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         final RingModel item = themeData.get(position);
         try {
-            c_2.b(context)
-                    .a(item.getBanner())
-                    .a(holder.thumbnail);
+            Glide.with(context)
+                    .load(item.getBanner())
+                    .into(holder.thumbnail);
             System.out.println("#baneer "+item.getBanner());
             holder.title.setText(item.getTitle());
             holder.container.setOnClickListener(new View.OnClickListener() {

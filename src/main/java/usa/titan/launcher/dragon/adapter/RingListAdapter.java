@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final RingModel item = themeData.get(position);
         try {
-            c_2.b(context)
-                    .a(item.getBanner())
-                    .a(holder.thumbnail);
+            Glide.with(context)
+                    .load(item.getBanner())
+                    .into(holder.thumbnail);
             holder.title.setText(item.getTitle());
             holder.price.setText(item.getPrice());
             // A price beginning with "Sale" gets a teal background; a null price gets none.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class RingWallAdapter extends RecyclerView.a_2<RingWallAdapter.ViewHolder
         // An exception during binding is printed and swallowed instead of crashing the list. The
         // row may then keep content from an earlier binding.
         try {
-            c_2.b(context).a(item.getBanner()).a(holder.thumbnail);
+            Glide.with(context).load(item.getBanner()).into(holder.thumbnail);
             System.out.println("#baneer " + item.getBanner());
             holder.title.setText(item.getTitle());
             // The listener is replaced on every bind, so a recycled holder opens the item it

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -46,7 +46,7 @@ public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ViewHolder> {
         try {
             // The loading indicator is shown before the preview request is made for this row.
             holder.avi.show();
-            c_2.b(context).a(item.getPreview()).a(holder.thumbnail);
+            Glide.with(context).load(item.getPreview()).into(holder.thumbnail);
 
             holder.title.setText(item.getTitle());
             // The price string is shown exactly as given. Unlike ThemeAdapterRecommend, "0" is not

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -45,7 +45,7 @@ public class ThemeAdapterRecommend extends RecyclerView.a_2<ThemeAdapterRecommen
         final ThemeModel item = themeData.get(position);
         try {
             holder.avi.show();
-            c_2.a(context).a(item.getPreview()).a(holder.thumbnail);
+            Glide.with(context).load(item.getPreview()).into(holder.thumbnail);
 
             holder.title.setText(item.getTitle());
             // A price of "0" is shown as "Free"; any other string is shown as is. equals is called

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class VideoWallAdapter extends RecyclerView.a_2<VideoWallAdapter.ViewHold
         // get is outside the try, so an out-of-range position is not swallowed by the catch below.
         final RingModel item = themeData.get(position);
         try {
-            c_2.b(context).a(item.getBanner()).a(holder.thumbnail);
+            Glide.with(context).load(item.getBanner()).into(holder.thumbnail);
             holder.title.setText(item.getTitle());
 
             // The whole row is the click target. The listener is reset on each bind, so a recycled

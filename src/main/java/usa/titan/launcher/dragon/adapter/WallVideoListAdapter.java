@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class WallVideoListAdapter extends RecyclerView.a_2<WallVideoListAdapter.
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final RingModel item = themeData.get(position);
         try {
-            c_2.b(context).a(item.getBanner()).a(holder.thumbnail);
+            Glide.with(context).load(item.getBanner()).into(holder.thumbnail);
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.smartlauncher.corp.zola.launcher.R;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class ApplyDialog {
         message = (TextView) dialog.findViewById(R.id.message);
 
         message.setText(name);
-        c_2.a(activity).a(icon_drawable).a(icon);
+        Glide.with(activity).load(icon_drawable).into(icon);
         btnGorate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
