@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.d.b_2;
+import android.support.v7.graphics.Palette;
 
 import com.smartlauncher.corp.zola.launcher.R;
 
@@ -27,31 +27,31 @@ public class ColorExtractionService extends IntentService {
 
     private void generatePaletteFromWallpaper(Bitmap wallpaperBitmap, ExtractedColors wallpaperColors) {
         // Generate a palette from the entire bitmap
-        b_2 systemPalette = b_2.a(wallpaperBitmap).b();
+        Palette systemPalette = Palette.from(wallpaperBitmap).generate();
         wallpaperColors.updatePalette(systemPalette);
 
         // Half the height, e.g. 1920 px gives 960. The region below then spans rows 960 to 1920.
         int maxHotseatSize = (int) (wallpaperBitmap.getHeight() * 0.5f);
 
         // Generate a palette from the bottom half to get the colors for the hotseat
-        b_2 hotseatPalette = b_2.a(wallpaperBitmap)
-                .a(0, maxHotseatSize, wallpaperBitmap.getWidth(), wallpaperBitmap.getHeight()).a().b();
+        Palette hotseatPalette = Palette.from(wallpaperBitmap)
+                .setRegion(0, maxHotseatSize, wallpaperBitmap.getWidth(), wallpaperBitmap.getHeight()).clearFilters().generate();
         wallpaperColors.updateHotseatPalette(hotseatPalette);
 
         // Generate a palette from the status bar color
         int statusBarHeight = getResources().getDimensionPixelSize(R.dimen.status_bar_height);
         // The top strip, from row 0 down to the status bar height.
-        b_2 statusBarPalette = b_2.a(wallpaperBitmap)
-                .a(0, 0, wallpaperBitmap.getWidth(), statusBarHeight).a().b();
+        Palette statusBarPalette = Palette.from(wallpaperBitmap)
+                .setRegion(0, 0, wallpaperBitmap.getWidth(), statusBarHeight).clearFilters().generate();
         wallpaperColors.updateStatusBarPalette(statusBarPalette);
 
         // Generate a palette from the nav bar color
         int navBarHeight = getResources().getDimensionPixelSize(R.dimen.navigation_bar_height);
         // The bottom strip, e.g. height 1920 and nav bar 144 gives rows 1776 to 1920.
-        b_2 navBarPalette = b_2.a(wallpaperBitmap)
-                .a(0, wallpaperBitmap.getHeight() - navBarHeight,
+        Palette navBarPalette = Palette.from(wallpaperBitmap)
+                .setRegion(0, wallpaperBitmap.getHeight() - navBarHeight,
                         wallpaperBitmap.getWidth(), wallpaperBitmap.getHeight())
-                .a().b();
+                .clearFilters().generate();
         wallpaperColors.updateNavigationBarPalette(navBarPalette);
     }
 

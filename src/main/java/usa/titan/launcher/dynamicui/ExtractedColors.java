@@ -1,7 +1,7 @@
 package usa.titan.launcher.dynamicui;
 
 import android.graphics.Color;
-import android.support.v7.d.b_2;
+import android.support.v7.graphics.Palette;
 
 /**
  * Colours taken from the wallpaper: the whole of it, the hotseat, the status bar and the
@@ -13,23 +13,23 @@ public class ExtractedColors {
 
     private int[] colors = {DEFAULT_COLOR, DEFAULT_COLOR, DEFAULT_COLOR, DEFAULT_COLOR};
 
-    private void set(int index, b_2 palette) {
+    private void set(int index, Palette palette) {
         colors[index] = palette == null ? DEFAULT_COLOR : palette.getDominantColor(DEFAULT_COLOR);
     }
 
-    public void updatePalette(b_2 palette) {
+    public void updatePalette(Palette palette) {
         set(WALLPAPER, palette);
     }
 
-    public void updateHotseatPalette(b_2 palette) {
+    public void updateHotseatPalette(Palette palette) {
         set(HOTSEAT, palette);
     }
 
-    public void updateStatusBarPalette(b_2 palette) {
+    public void updateStatusBarPalette(Palette palette) {
         set(STATUS_BAR, palette);
     }
 
-    public void updateNavigationBarPalette(b_2 palette) {
+    public void updateNavigationBarPalette(Palette palette) {
         set(NAVIGATION_BAR, palette);
     }
 

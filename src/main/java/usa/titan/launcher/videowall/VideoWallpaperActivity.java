@@ -1,7 +1,7 @@
 package usa.titan.launcher.videowall;
 
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import usa.titan.launcher.dragon.utils.RequestUtil;
 /**
  * Video wallpaper store screen: the categories in a three-column grid, each opening its list.
  */
-public class VideoWallpaperActivity extends e_2 {
+public class VideoWallpaperActivity extends AppCompatActivity {
     private ArrayList<RingModel> arrayList = new ArrayList<>();
     private RecyclerView rcFree;
     private AVLoadingIndicatorView avi;

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +27,7 @@ import usa.titan.launcher.dragon.utils.AppSetting;
  * Asks whether to apply the icon pack named by the "package" extra. With no extras it shows a tip
  * that leads to ThemesStore.
  */
-public class InstallActivity extends e_2 {
+public class InstallActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,7 @@ package usa.titan.launcher.dragon.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +28,7 @@ import usa.titan.launcher.dragon.utils.RequestUtil;
  * Shows a two-column grid of video wallpapers for one category, fetched by the "id" extra; the
  * screen title comes from the "title" extra.
  */
-public class VideoWallListActivity extends e_2 {
+public class VideoWallListActivity extends AppCompatActivity {
    ArrayList<RingModel> arrayList = new ArrayList<>();
     private RelativeLayout adViewContainer;
     private TextView tvTitle;

@@ -1,7 +1,7 @@
 package usa.titan.launcher.dragon.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import usa.titan.launcher.dragon.utils.RequestUtil;
 /**
  * Wallpaper store screen: one request fills a three-column grid.
  */
-public class WallpaperActivity extends e_2 {
+public class WallpaperActivity extends AppCompatActivity {
     private ArrayList<RingModel> arrayList;
     private ImageView btnDownload;
     private RelativeLayout adViewContainer;

@@ -22,7 +22,7 @@ import usa.titan.launcher.dragon.model.ThemeModel;
  * Grid adapter for themes; tapping a thumbnail opens ApplyDialog with the theme's icon, title and
  * package name.
  */
-public class OffLineThemeAdapter extends RecyclerView.a_2<OffLineThemeAdapter.ViewHolder> {
+public class OffLineThemeAdapter extends RecyclerView.Adapter<OffLineThemeAdapter.ViewHolder> {
     ArrayList<ThemeModel> themeData = new ArrayList<>();
 
     /**
@@ -44,7 +44,7 @@ public class OffLineThemeAdapter extends RecyclerView.a_2<OffLineThemeAdapter.Vi
         return themeData.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView thumbnail;
         private TextView title;

@@ -21,7 +21,7 @@ import usa.titan.launcher.dragon.model.ThemeModel;
  * Adapter for relax items; a tap opens PreviewRelaxActivity with the item's link, preview and
  * title.
  */
-public class RelaxAdapter extends RecyclerView.a_2<RelaxAdapter.ViewHolder> {
+public class RelaxAdapter extends RecyclerView.Adapter<RelaxAdapter.ViewHolder> {
     ArrayList<ThemeModel> themeData = new ArrayList<>();
 
     private Context context;
@@ -40,7 +40,7 @@ public class RelaxAdapter extends RecyclerView.a_2<RelaxAdapter.ViewHolder> {
         return themeData.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView imgBanner;
         private TextView title;

@@ -20,7 +20,7 @@ import usa.titan.launcher.dragon.model.RingModel;
 /**
  * Ringtone category grid; a tap opens ListRingtonesActivity for that category's id and title.
  */
-public class RingAdapter extends RecyclerView.a_2<RingAdapter.ViewHolder> {
+public class RingAdapter extends RecyclerView.Adapter<RingAdapter.ViewHolder> {
     ArrayList<RingModel> themeData = new ArrayList<>();
 
     private Context context;
@@ -40,7 +40,7 @@ public class RingAdapter extends RecyclerView.a_2<RingAdapter.ViewHolder> {
         return themeData.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView thumbnail;
         private TextView title;

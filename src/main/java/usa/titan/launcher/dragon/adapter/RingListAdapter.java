@@ -24,7 +24,7 @@ import usa.titan.launcher.dragon.model.RingModel;
  * Ringtone list adapter; each row gets a random title colour and a price badge, and opens
  * PreviewRingtones on tap.
  */
-public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder> {
+public class RingListAdapter extends RecyclerView.Adapter<RingListAdapter.ViewHolder> {
     ArrayList<RingModel> themeData = new ArrayList<>();
     /**
      * Colour pool shared by all holders of this adapter.
@@ -49,7 +49,7 @@ public class RingListAdapter extends RecyclerView.a_2<RingListAdapter.ViewHolder
         return themeData.size();
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView thumbnail;
         private TextView title;

@@ -21,7 +21,7 @@ import usa.titan.launcher.dragon.model.RingModel;
  * Shows RingModel entries as banner-and-title rows. Tapping a row opens ListWallActivity for that
  * entry's id.
  */
-public class RingWallAdapter extends RecyclerView.a_2<RingWallAdapter.ViewHolder> {
+public class RingWallAdapter extends RecyclerView.Adapter<RingWallAdapter.ViewHolder> {
     ArrayList<RingModel> themeData = new ArrayList<>();
     private Context context;
 
@@ -80,7 +80,7 @@ public class RingWallAdapter extends RecyclerView.a_2<RingWallAdapter.ViewHolder
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView thumbnail;
         private TextView title;

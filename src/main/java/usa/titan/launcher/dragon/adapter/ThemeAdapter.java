@@ -23,7 +23,7 @@ import usa.titan.launcher.dragon.model.ThemeModel;
  * Shows ThemeModel previews with title and price. Tapping the preview image opens PreviewThemes
  * with the theme's fields.
  */
-public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ViewHolder> {
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> {
     ArrayList<ThemeModel> themeData = new ArrayList<>();
     private Context context;
 
@@ -90,7 +90,7 @@ public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ViewHolder> {
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView thumbnail;
         private ImageView img_Ads;

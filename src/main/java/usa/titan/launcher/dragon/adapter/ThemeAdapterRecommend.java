@@ -23,7 +23,7 @@ import usa.titan.launcher.dragon.model.ThemeModel;
  * Variant bound to an Activity. Tapping a theme closes the current screen and opens PreviewThemes
  * in its place.
  */
-public class ThemeAdapterRecommend extends RecyclerView.a_2<ThemeAdapterRecommend.ViewHolder> {
+public class ThemeAdapterRecommend extends RecyclerView.Adapter<ThemeAdapterRecommend.ViewHolder> {
     ArrayList<ThemeModel> themeData = new ArrayList<>();
     /**
      * This is an Activity rather than a Context because the click handler calls finish() on it.
@@ -94,7 +94,7 @@ public class ThemeAdapterRecommend extends RecyclerView.a_2<ThemeAdapterRecommen
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.x {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private ViewGroup container;
         private ImageView thumbnail;
         private TextView title;

@@ -21,7 +21,7 @@ import usa.titan.launcher.dragon.model.RingModel;
  * Uses the same row layout as RingWallAdapter but opens VideoWallListActivity, passing the entry's
  * id and title.
  */
-public class VideoWallAdapter extends RecyclerView.a_2<VideoWallAdapter.ViewHolder> {
+public class VideoWallAdapter extends RecyclerView.Adapter<VideoWallAdapter.ViewHolder> {
     ArrayList<RingModel> themeData = new ArrayList<>();
     private Context context;
     public VideoWallAdapter(Context ctx, ArrayList<RingModel> themeData) {
@@ -72,7 +72,7 @@ public class VideoWallAdapter extends RecyclerView.a_2<VideoWallAdapter.ViewHold
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.x  {
+    public class ViewHolder extends RecyclerView.ViewHolder  {
         private ViewGroup container;
         private ImageView thumbnail;
         private TextView title;

@@ -21,7 +21,7 @@ import usa.titan.launcher.dragon.model.RingModel;
 /**
  * Banner-only grid. Tapping a banner opens PreviewWallpaperActivity for that image.
  */
-public class WallListAdapter extends RecyclerView.a_2<WallListAdapter.ViewHolder> {
+public class WallListAdapter extends RecyclerView.Adapter<WallListAdapter.ViewHolder> {
     ArrayList<RingModel> themeData = new ArrayList<>();
     private Random rd = new Random();
     private Context context;
@@ -86,7 +86,7 @@ public class WallListAdapter extends RecyclerView.a_2<WallListAdapter.ViewHolder
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.x  {
+    public class ViewHolder extends RecyclerView.ViewHolder  {
         private ViewGroup container;
         private ImageView thumbnail;
 

@@ -22,7 +22,7 @@ import usa.titan.launcher.dragon.model.RingModel;
  * Thumbnail grid for video wallpapers. Tapping one opens PreviewVideoWallpaperActivity with the
  * entry's link, id, preview and watch values.
  */
-public class WallVideoListAdapter extends RecyclerView.a_2<WallVideoListAdapter.ViewHolder> {
+public class WallVideoListAdapter extends RecyclerView.Adapter<WallVideoListAdapter.ViewHolder> {
     ArrayList<RingModel> themeData = new ArrayList<>();
     private Random rd = new Random();
     private Context context;
@@ -90,7 +90,7 @@ public class WallVideoListAdapter extends RecyclerView.a_2<WallVideoListAdapter.
         return viewHolder;
     }
 
-    public class ViewHolder extends RecyclerView.x  {
+    public class ViewHolder extends RecyclerView.ViewHolder  {
         private ViewGroup container;
         private ImageView thumbnail;
 

@@ -71,7 +71,8 @@ public class ThemeStoreTest {
     public void storeListsThemesAndOpensPreviewAndOffline() throws Exception {
         ThemesStore store = loadedStore();
         RecyclerView grid = store.findViewById(R.id.rcFree);
-        assertEquals(1, grid.getChildCount());
+        assertEquals(2, grid.getChildCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         assertEquals(Arrays.asList("Ocean Blue", "Forest Night"), texts(grid, R.id.tvTitle));
         assertEquals(Arrays.asList("0", "2$"), texts(grid, R.id.tvPrice));
 
