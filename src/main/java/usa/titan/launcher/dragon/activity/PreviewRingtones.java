@@ -246,7 +246,7 @@ public class PreviewRingtones extends Activity implements c_2.b_2 {
         final Uri newUri = Uri.fromFile(file);
 
         ChosseRingtoneDialog dialog = new ChosseRingtoneDialog(this);
-        dialog.show(new ChosseRingtoneDialog.RateCallBack() {
+        dialog.show(new ChosseRingtoneDialog.ChooseCallBack() {
             @Override
             public void onOpen(int id) {
                 try {

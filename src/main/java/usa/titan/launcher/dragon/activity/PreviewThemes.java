@@ -226,27 +226,27 @@ public class PreviewThemes extends Activity {
                     if (jsonArray != null && jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
-                            ThemeModel stickerModel = new ThemeModel();
+                            ThemeModel themeModel = new ThemeModel();
                             if (jsonObject1.getString("title") != null) {
-                                stickerModel.setTitle(jsonObject1.getString("title"));
+                                themeModel.setTitle(jsonObject1.getString("title"));
                             }
                             if (jsonObject1.getString("coin") != null) {
-                                stickerModel.setPrice(jsonObject1.getString("coin"));
+                                themeModel.setPrice(jsonObject1.getString("coin"));
                             }
                             if (jsonObject1.getString("link") != null) {
-                                stickerModel.setLink(jsonObject1.getString("link"));
+                                themeModel.setLink(jsonObject1.getString("link"));
                             }
                             if (jsonObject1.getString("preview1") != null) {
-                                stickerModel.setPreview(jsonObject1.getString("preview1"));
+                                themeModel.setPreview(jsonObject1.getString("preview1"));
                             }
                             if (jsonObject1.getString("preview2") != null) {
-                                stickerModel.setPreview2(jsonObject1.getString("preview2"));
+                                themeModel.setPreview2(jsonObject1.getString("preview2"));
                             }
                             if (jsonObject1.getString("banner") != null) {
-                                stickerModel.setBackgroundhead(jsonObject1.getString("banner"));
+                                themeModel.setBackgroundhead(jsonObject1.getString("banner"));
                             }
-                            if (stickerModel != null) {
-                                arrayList.add(stickerModel);
+                            if (themeModel != null) {
+                                arrayList.add(themeModel);
                             }
                         }
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);

@@ -83,27 +83,27 @@ public class VideoWallListActivity extends AppCompatActivity {
                         dataMain = new JSONObject(response);
                         // getString returns the JSON text of "data" whether it arrives as an array
                         // or as a string holding one; both parse into the same JSONArray here.
-                        JSONArray jstoryArray = new JSONArray(dataMain.getString("data"));
+                        JSONArray jsonArray = new JSONArray(dataMain.getString("data"));
                         // An empty "data" array leaves the grid without an adapter and the loading
                         // indicator visible.
-                        if (jstoryArray != null && jstoryArray.length() > 0) {
-                            for (int j = 0; j < jstoryArray.length(); j++) {
-                                JSONObject jShopItem = new JSONObject(jstoryArray.get(j).toString());
-                                RingModel itemThemeCategory = new RingModel();
+                        if (jsonArray != null && jsonArray.length() > 0) {
+                            for (int j = 0; j < jsonArray.length(); j++) {
+                                JSONObject jsonItem = new JSONObject(jsonArray.get(j).toString());
+                                RingModel item = new RingModel();
                                 // A missing key makes getString throw JSONException, which ends
                                 // the whole parse at the catch below, so no grid is shown for that
                                 // response.
-                                if (jShopItem.getString("banner") != null)
-                                    itemThemeCategory.setBanner(jShopItem.getString("banner"));
-                                if (jShopItem.getString("preview") != null)
-                                    itemThemeCategory.setPreview(jShopItem.getString("preview"));
-                                if (jShopItem.getString("link") != null)
-                                    itemThemeCategory.setLink(jShopItem.getString("link"));
-                                if (jShopItem.getString("id") != null)
-                                    itemThemeCategory.setId(jShopItem.getString("id"));
-                                if (jShopItem.getString("watch") != null)
-                                    itemThemeCategory.setWatch(jShopItem.getString("watch"));
-                                arrayList.add(itemThemeCategory);
+                                if (jsonItem.getString("banner") != null)
+                                    item.setBanner(jsonItem.getString("banner"));
+                                if (jsonItem.getString("preview") != null)
+                                    item.setPreview(jsonItem.getString("preview"));
+                                if (jsonItem.getString("link") != null)
+                                    item.setLink(jsonItem.getString("link"));
+                                if (jsonItem.getString("id") != null)
+                                    item.setId(jsonItem.getString("id"));
+                                if (jsonItem.getString("watch") != null)
+                                    item.setWatch(jsonItem.getString("watch"));
+                                arrayList.add(item);
                             }
                             if (arrayList != null) {
                                 manager = new GridLayoutManager(getApplicationContext(), 2);

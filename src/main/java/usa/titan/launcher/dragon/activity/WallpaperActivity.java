@@ -65,22 +65,22 @@ public class WallpaperActivity extends AppCompatActivity {
                     dataMain = new JSONObject(response);
                     // getString yields the JSON text of "data" whether it is an array or a string
                     // holding one.
-                    JSONArray jstoryArray = new JSONArray(dataMain.getString("data"));
-                    if (jstoryArray != null && jstoryArray.length() > 0) {
-                        for (int j = 0; j < jstoryArray.length(); j++) {
-                            JSONObject jShopItem = new JSONObject(jstoryArray.get(j).toString());
-                            RingModel itemThemeCategory = new RingModel();
+                    JSONArray jsonArray = new JSONArray(dataMain.getString("data"));
+                    if (jsonArray != null && jsonArray.length() > 0) {
+                        for (int j = 0; j < jsonArray.length(); j++) {
+                            JSONObject jsonItem = new JSONObject(jsonArray.get(j).toString());
+                            RingModel item = new RingModel();
                             // Each item needs "id", "preview" and "title"; a missing one throws
                             // and the catch below drops the whole response.
-                            if (jShopItem.getString("id") != null)
-                                itemThemeCategory.setId(jShopItem.getString("id"));
+                            if (jsonItem.getString("id") != null)
+                                item.setId(jsonItem.getString("id"));
                             // The "preview" URL is stored as the model's banner, not its preview.
-                            if (jShopItem.getString("preview") != null)
-                                itemThemeCategory.setBanner(jShopItem.getString("preview"));
-                            if (jShopItem.getString("title") != null)
-                                itemThemeCategory.setTitle(jShopItem.getString("title"));
-                            if (itemThemeCategory != null)
-                                arrayList.add(itemThemeCategory);
+                            if (jsonItem.getString("preview") != null)
+                                item.setBanner(jsonItem.getString("preview"));
+                            if (jsonItem.getString("title") != null)
+                                item.setTitle(jsonItem.getString("title"));
+                            if (item != null)
+                                arrayList.add(item);
                         }
                         if (arrayList != null) {
                             manager = new GridLayoutManager(getApplicationContext(), 3);

@@ -32,7 +32,7 @@ public class ApplyDialog {
 
     private Activity activity;
 
-    private rateCallBack callBack;
+    private CloseCallBack callBack;
 
     public void show(final Activity activity, Drawable icon_drawable, String name, final String packagename) {
         this.activity = activity;
@@ -99,7 +99,7 @@ public class ApplyDialog {
         dialog.show();
     }
 
-    public interface rateCallBack {
+    public interface CloseCallBack {
         void onClose();
     }
 }

@@ -26,7 +26,7 @@ public class ChosseRingtoneDialog {
         this.activity = activity;
     }
 
-    public void show(final RateCallBack callBack) {
+    public void show(final ChooseCallBack callBack) {
         this.activity = activity;
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -81,7 +81,7 @@ public class ChosseRingtoneDialog {
         dialog.show();
     }
 
-    public interface RateCallBack {
+    public interface ChooseCallBack {
         void onClose();
 
         void onOpen(int type);
