@@ -186,7 +186,7 @@ public class FanViewNative extends RelativeLayout {
         view_ads = mInflater.inflate(R.layout.layout_banner_ads, this, true);
         TypedArray attrs_xml_id = getContext().obtainStyledAttributes(attrs, usa.titan.launcher.R.styleable.AD_FB);
         // getString returns null when the attribute is absent from the XML.
-        ad_id = attrs_xml_id.getString(0);
+        ad_id = attrs_xml_id.getString(usa.titan.launcher.R.styleable.AD_FB_ad_placement);
         attrs_xml_id.recycle();
         // Set here so the fallback in OnFail has a container even when inflateAd never runs.
         nativeAdContainer = (LinearLayout) view_ads.findViewById(R.id.native_ad_container);
